@@ -1,0 +1,7 @@
+package evderel.game.shichkomethod.baseClases;
+
+/**
+ * Declares no fields or methods.
+ */
+public class cDateWork {
+}

@@ -1,0 +1,6 @@
+package evderel.game.shichkomethod.ui.statistic;
+
+import androidx.lifecycle.ViewModel;
+
+public class StatisticViewModel extends ViewModel {
+}
