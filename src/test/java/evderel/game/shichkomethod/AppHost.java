@@ -1,0 +1,94 @@
+package evderel.game.shichkomethod;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import evderel.game.shichkomethod.baseClases.AppPreference;
+import evderel.game.shichkomethod.quest.NetworkService;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part that Android plays and Robolectric leaves out: a fresh process (no singletons
+ * left from another test), media info for MediaPlayer, a window that is visible to the app, and
+ * the activities that the app starts, launched in turn.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /** Forgets the singletons of an earlier run and lets MediaPlayer.create find its media. */
+    public static void freshProcess() {
+        ReflectionHelpers.setStaticField(AppPreference.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(NetworkService.class, "mInstance", null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    public static AppPreference pref() {
+        return AppPreference.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Launches an activity through create, start, resume and the first layout. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Makes the activity's window visible to the app, as the system does once it is on screen,
+     * so that its views draw and animate (the splash needs it).
+     */
+    public static void showWindow(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Object viewRoot = ReflectionHelpers.callInstanceMethod(decor, "getViewRootImpl");
+        ReflectionHelpers.callInstanceMethod(viewRoot, "dispatchAppVisibility",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true));
+    }
+
+    /** Lets the main looper run for the given time, in 16 ms frames. */
+    public static void idle(Duration time) {
+        for (long t = 0; t < time.toMillis(); t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /**
+     * Runs the main looper, in 16 ms frames, until the activity finishes or the time is up. The
+     * time is also waited in real time, since some work (a Lottie composition) loads on a thread.
+     */
+    public static void idleUntilFinishing(Activity activity, Duration limit) {
+        long end = System.currentTimeMillis() + limit.toMillis();
+        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Launches the activity that the given one started last, or returns null when none. */
+    public static Activity followStarted(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        try {
+            return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
