@@ -1,20 +1,28 @@
 package evderel.game.shichkomethod;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import evderel.game.shichkomethod.baseClases.AppPreference;
 import evderel.game.shichkomethod.quest.NetworkService;
+import evderel.game.shichkomethod.ui.registration.FragmentRegister;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +38,8 @@ public final class AppHost {
 
     /** Forgets the singletons of an earlier run and lets MediaPlayer.create find its media. */
     public static void freshProcess() {
+        // Retrofit hands its callbacks to the main thread only on the Dalvik VM, as on Android.
+        System.setProperty("java.vm.name", "Dalvik");
         ReflectionHelpers.setStaticField(AppPreference.class, "mInstance", null);
         ReflectionHelpers.setStaticField(NetworkService.class, "mInstance", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
@@ -62,13 +72,19 @@ public final class AppHost {
         }
     }
 
-    /**
-     * Runs the main looper, in 16 ms frames, until the activity finishes or the time is up. The
-     * time is also waited in real time, since some work (a Lottie composition) loads on a thread.
-     */
+    /** Runs the main looper until the activity finishes or the time is up. */
     public static void idleUntilFinishing(Activity activity, Duration limit) {
+        idleUntil(activity::isFinishing, limit);
+    }
+
+    /**
+     * Runs the main looper, in 16 ms frames, until the condition holds or the time is up. The
+     * time is also waited in real time, since some work (a Lottie composition, a server's reply)
+     * comes from another thread.
+     */
+    public static void idleUntil(BooleanSupplier condition, Duration limit) {
         long end = System.currentTimeMillis() + limit.toMillis();
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
                 Thread.sleep(5);
@@ -90,5 +106,37 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Types a name and a password into the entry tab and taps the login button. */
+    public static void login(Activity sign, String name, String password) {
+        ((TextView) sign.findViewById(R.id.LoginText)).setText(name);
+        ((TextView) sign.findViewById(R.id.TextPassword)).setText(password);
+        sign.findViewById(R.id.btnLogin).performClick();
+    }
+
+    /** The registration tab's form. */
+    public static View registerForm(FragmentActivity sign) {
+        for (Fragment fragment : sign.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentRegister) {
+                return fragment.requireView();
+            }
+        }
+        throw new IllegalStateException("no registration tab");
+    }
+
+    public static void fill(View form, String name, String password, String city) {
+        ((TextView) form.findViewById(R.id.LoginText)).setText(name);
+        ((TextView) form.findViewById(R.id.TextPassword)).setText(password);
+        ((TextView) form.findViewById(R.id.TextCity)).setText(city);
+    }
+
+    /** Opens the form's date picker, sets the date and taps its OK button. */
+    public static void pickDate(View form, int year, int month, int day) {
+        form.findViewById(R.id.editdata).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

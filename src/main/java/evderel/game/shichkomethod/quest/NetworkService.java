@@ -11,6 +11,8 @@ public class NetworkService {
     // Создаем обьект класса NetworkService, чтобы заполнить его во время первой инициализации класса
     private static NetworkService mInstance;
     private static final String BASE_URL = "http://quest-server.example";
+    // Настройка: системное свойство quest.url направляет приложение на другой сервер
+    private static final String BASE_URL_SETTING = "quest.url";
     private Retrofit mRetrofit;
     private HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
     private OkHttpClient httpClient;
@@ -23,7 +25,7 @@ public class NetworkService {
         httpClient = new OkHttpClient.Builder().addInterceptor(interceptor).build();
 
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty(BASE_URL_SETTING, BASE_URL))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
