@@ -17,12 +17,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import evderel.game.shichkomethod.baseClases.AppPreference;
 import evderel.game.shichkomethod.quest.NetworkService;
 import evderel.game.shichkomethod.ui.registration.FragmentRegister;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +145,45 @@ public final class AppHost {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a signed-in user: the pairs are preference keys and values. */
+    public static void signedIn(String... pairs) {
+        AppPreference pref = pref();
+        pref.PutPreferenceString(AppPreference.USER_ID, "7");
+        pref.PutPreferenceString(AppPreference.USER_NAME, "Иван");
+        pref.PutPreferenceString(AppPreference.USER_PASSWORD, "secret");
+        pref.PutPreferenceString(AppPreference.USER_CITY, "Тула");
+        pref.PutPreferenceString(AppPreference.USER_MANY, "100");
+        pref.PutPreferenceString(AppPreference.USER_TARGET, "0");
+        pref.PutPreferenceString(AppPreference.USER_FINISH, "0");
+        for (int i = 0; i < pairs.length; i += 2) {
+            pref.PutPreferenceString(pairs[i], pairs[i + 1]);
+        }
+    }
+
+    /** A server that answers each path with its body, "[]" for the others, and keeps the requests. */
+    public static MockWebServer questServer(Map<String, String> bodies) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(bodies.getOrDefault(request.getRequestUrl().encodedPath(), "[]"));
+            }
+        });
+        server.start();
+        System.setProperty("quest.url", server.url("/").toString());
+        return server;
+    }
+
+    /** The request the server got for the path, waiting up to five seconds for it. */
+    public static RecordedRequest request(MockWebServer server, String path) throws InterruptedException {
+        for (RecordedRequest r = server.takeRequest(5, TimeUnit.SECONDS); r != null;
+                r = server.takeRequest(5, TimeUnit.SECONDS)) {
+            if (r.getRequestUrl().encodedPath().equals(path)) {
+                return r;
+            }
+        }
+        throw new AssertionError("no request for " + path);
     }
 }
