@@ -2,9 +2,12 @@ package evderel.game.shichkomethod;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,8 @@ import evderel.game.shichkomethod.ui.main.signActivity;
  * mvn test -Dtest=AppStart (the test suite leaves it out). On the sign screen it can act as a
  * person would, once: -Dsign=login:NAME:PASSWORD types into the entry tab and taps the login
  * button; -Dsign=register:NAME:PASSWORD:CITY:dd.MM.yyyy fills the registration tab, picks the
- * day in the date picker and taps the register button.
+ * day in the date picker and taps the register button. On the main screen, -Dtab=TITLE taps the
+ * bottom bar's item with that title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -48,6 +52,16 @@ public class AppStart {
                 break;
             }
             screen = next;
+        }
+        String tab = System.getProperty("tab", "");
+        if (screen instanceof MainActivityBottomNavigation && !tab.isEmpty()) {
+            Menu bar = ((BottomNavigationView) screen.findViewById(R.id.nav_view)).getMenu();
+            for (int i = 0; i < bar.size(); i++) {
+                if (bar.getItem(i).getTitle().toString().equals(tab)) {
+                    screen.findViewById(bar.getItem(i).getItemId()).performClick();
+                }
+            }
+            AppHost.idle(Duration.ofSeconds(2));
         }
         if (ShadowToast.shownToastCount() > 0) {
             System.out.println("last message: " + ShadowToast.getTextOfLatestToast());
