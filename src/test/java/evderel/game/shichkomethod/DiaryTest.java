@@ -5,7 +5,6 @@ import android.app.DownloadManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -258,10 +257,7 @@ public class DiaryTest {
         info.findViewById(R.id.btnIbfoNext).performClick();
         assertEquals("1|gone", AppHost.pref().GetUserDiary() + "|" + AppHost.pref().GetUserInfo());
 
-        ConnectivityManager cm = (ConnectivityManager) info.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.offline();
         AppHost.pref().PutPreferenceString(AppPreference.USER_DIARY, "30");
         info.findViewById(R.id.btnIbfoNext).performClick();
         assertEquals("Ошибка соединения с интернетом", ShadowToast.getTextOfLatestToast());

@@ -1,8 +1,6 @@
 package evderel.game.shichkomethod;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -80,11 +78,7 @@ public class SignInTest {
         AppHost.login(sign, "Иван", "");
         assertEquals("Не заполнен Пароль!", ShadowToast.getTextOfLatestToast());
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        AppHost.offline();
         AppHost.login(sign, "Иван", "secret");
         assertEquals("Нет соединения с интернетом!", ShadowToast.getTextOfLatestToast());
 
