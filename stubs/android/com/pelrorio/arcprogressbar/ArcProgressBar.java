@@ -46,13 +46,8 @@ public class ArcProgressBar extends View {
         invalidate();
     }
 
-    /** Sets the progress, running up to it over duration milliseconds when animate is set. */
+    /** Runs the progress up to value over duration milliseconds. */
     public void progress(int value, boolean animate, long duration) {
-        if (!animate) {
-            progress = value;
-            invalidate();
-            return;
-        }
         ValueAnimator animator = ValueAnimator.ofFloat(0, value);
         animator.setDuration(duration);
         animator.addUpdateListener(a -> {

@@ -19,7 +19,6 @@ public class ArcProgressStackView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private List<Model> models = new ArrayList<>();
-    private int textColor;
 
     public ArcProgressStackView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,8 +32,6 @@ public class ArcProgressStackView extends View {
     }
 
     public void setTextColor(int textColor) {
-        this.textColor = textColor;
-        invalidate();
     }
 
     public void animateProgress() {
@@ -60,13 +57,11 @@ public class ArcProgressStackView extends View {
     }
 
     public static class Model {
-        final String title;
         final float progress;
         final int bgColor;
         final int color;
 
         public Model(String title, float progress, int bgColor, int color) {
-            this.title = title;
             this.progress = progress;
             this.bgColor = bgColor;
             this.color = color;

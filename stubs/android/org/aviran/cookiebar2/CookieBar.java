@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat;
 
 public class CookieBar {
     public static final int TOP = Gravity.TOP;
-    public static final int BOTTOM = Gravity.BOTTOM;
     private static final String TAG = "cookiebar";
 
     public static Builder build(Activity activity) {
@@ -27,7 +26,6 @@ public class CookieBar {
     }
 
     public static void dismiss(Activity activity) {
-        if (activity == null) return;
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View bar = decor.findViewWithTag(TAG);
         if (bar != null) decor.removeView(bar);

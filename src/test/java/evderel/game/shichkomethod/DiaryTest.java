@@ -3,6 +3,7 @@ package evderel.game.shichkomethod;
 import android.app.AlarmManager;
 import android.app.DownloadManager;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,7 +58,8 @@ public class DiaryTest {
     }
 
     private void openDiary(String... pairs) throws IOException {
-        server = AppHost.questServer(Map.of("/ShichkoWrite.php", "{\"WriteUser\":\"1\"}"));
+        server = AppHost.questServer(Map.of("/ShichkoWrite.php", "{\"WriteUser\":\"1\"}",
+                "/db/getHelpers.php", "[{\"name\":\"Анна\"},{\"name\":\"Сергей\"}]"));
         AppHost.freshProcess();
         AppHost.signedIn(AppPreference.USER_DAY, "01.02.2025", AppPreference.USER_INFO, "", AppPreference.USER_DATA, PAST);
         AppHost.signedIn(pairs);
@@ -116,6 +118,22 @@ public class DiaryTest {
     }
 
     @Test
+    public void pastTheLastTitleTheEndedWaitShowsTheLastTitleAndTheButton() throws IOException {
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.SECOND, 2);
+        openDiary(AppPreference.USER_DIARY, "50",
+                AppPreference.USER_DATA, new SimpleDateFormat("HH:mm:ss dd.MM.yyyy").format(soon.getTime()));
+        Button button = main.findViewById(R.id.btnIbfoNext);
+        assertEquals(View.GONE, button.getVisibility());
+
+        AppHost.idleUntil(() -> button.getVisibility() == View.VISIBLE, Duration.ofSeconds(5));
+        assertEquals("Скачать дневник №50", button.getText().toString());
+        Data data = new Data();
+        assertEquals(data.VideoName[data.VideoName.length - 1],
+                ((TextView) main.findViewById(R.id.textView4)).getText().toString());
+    }
+
+    @Test
     public void downloadTakesTheDiaryMovesOnAndSavesToTheServer() throws Exception {
         openDiary(AppPreference.USER_DIARY, "3");
         Button button = main.findViewById(R.id.btnIbfoNext);
@@ -164,7 +182,7 @@ public class DiaryTest {
     }
 
     @Test
-    public void achievementAndSupportBarsAppearAtTheirDiaries() throws IOException {
+    public void achievementAndSupportBarsAppearAndSupportOpensDonate() throws IOException {
         openDiary(AppPreference.USER_DIARY, "10");
         download();
         assertNotNull(onScreen("У тебя новое достижение!"));
@@ -183,6 +201,19 @@ public class DiaryTest {
         Fragment shown = host.getChildFragmentManager()
                 .findFragmentById(R.id.nav_host_fragment_activity_main_bottom_navigation);
         assertTrue(shown instanceof DonateFragment);
+        ListView list = shown.requireView().findViewById(R.id.lvMain);
+        AppHost.idleUntil(() -> list.getAdapter() != null, Duration.ofSeconds(5));
+        assertEquals("Сергей", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textlistDonate)).getText());
+
+        shown.requireView().findViewById(R.id.btnIbfoNext).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("0000 0000 0000 0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Скопировано в буфер\n\"0000 0000 0000 0000\"", ShadowToast.getTextOfLatestToast());
+
+        shown.requireView().findViewById(R.id.listovka).performClick();
+        DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(Uri.parse("http://files.example/list.jpg"), shadowOf(shadowOf(manager).getRequest(2)).getUri());
+        assertEquals("Идет загрузка файла!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,12 +1,8 @@
 package evderel.game.shichkomethod;
 
 import android.app.DatePickerDialog;
-import android.app.DownloadManager;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -16,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -34,7 +29,6 @@ import java.util.Calendar;
 import java.util.Map;
 
 import evderel.game.shichkomethod.baseClases.AppPreference;
-import evderel.game.shichkomethod.ui.donate.DonateFragment;
 import evderel.game.shichkomethod.ui.main.signActivity;
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
@@ -43,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 15 and 16: members, options and donate. */
+/** Jobs 14 and 15: members and options; donate is reached from the diary, in DiaryTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersOptionsDonateTest {
     static final String USERS = "[" + user("Иван", "Тула", "3", 400) + "," + user("Олег", "Омск", "51", 10) + ","
@@ -220,27 +214,5 @@ public class MembersOptionsDonateTest {
         assertEquals("", AppHost.pref().GetUserID());
         assertEquals(signActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void donateListsHelpersCopiesTheCardAndDownloadsTheLeaflet() throws IOException {
-        open(R.id.navigation_home, Map.of("/db/getHelpers.php", "[{\"name\":\"Анна\"},{\"name\":\"Сергей\"}]"));
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main_bottom_navigation);
-        host.getChildFragmentManager().beginTransaction()
-                .replace(R.id.nav_host_fragment_activity_main_bottom_navigation, new DonateFragment()).commitNow();
-        ListView list = main.findViewById(R.id.lvMain);
-        AppHost.idleUntil(() -> list.getAdapter() != null, Duration.ofSeconds(5));
-        assertEquals("Сергей", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textlistDonate)).getText());
-
-        main.findViewById(R.id.btnIbfoNext).performClick();
-        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("0000 0000 0000 0000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Скопировано в буфер\n\"0000 0000 0000 0000\"", ShadowToast.getTextOfLatestToast());
-
-        main.findViewById(R.id.listovka).performClick();
-        DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(Uri.parse("http://files.example/list.jpg"), shadowOf(shadowOf(manager).getRequest(0)).getUri());
-        assertEquals("Идет загрузка файла!", ShadowToast.getTextOfLatestToast());
     }
 }

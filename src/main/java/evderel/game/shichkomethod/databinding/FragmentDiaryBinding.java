@@ -42,7 +42,9 @@ public final class FragmentDiaryBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar topAppBar;
 
-  private FragmentDiaryBinding(@NonNull LinearLayout rootView, @NonNull Button btnIbfoNext, @NonNull Button btnLibraly, @NonNull Button btnSettingMain, @NonNull ListView list, @NonNull TextView textView4, @NonNull MaterialToolbar topAppBar) {
+  private FragmentDiaryBinding(@NonNull LinearLayout rootView, @NonNull Button btnIbfoNext,
+      @NonNull Button btnLibraly, @NonNull Button btnSettingMain, @NonNull ListView list,
+      @NonNull TextView textView4, @NonNull MaterialToolbar topAppBar) {
     this.rootView = rootView;
     this.btnIbfoNext = btnIbfoNext;
     this.btnLibraly = btnLibraly;
@@ -113,7 +115,8 @@ public final class FragmentDiaryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDiaryBinding((LinearLayout) rootView, btnIbfoNext, btnLibraly, btnSettingMain, list, textView4, topAppBar);
+      return new FragmentDiaryBinding((LinearLayout) rootView, btnIbfoNext, btnLibraly,
+          btnSettingMain, list, textView4, topAppBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

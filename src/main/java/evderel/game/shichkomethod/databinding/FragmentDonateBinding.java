@@ -30,7 +30,8 @@ public final class FragmentDonateBinding implements ViewBinding {
   @NonNull
   public final ListView lvMain;
 
-  private FragmentDonateBinding(@NonNull LinearLayout rootView, @NonNull Button btnIbfoNext, @NonNull Button listovka, @NonNull ListView lvMain) {
+  private FragmentDonateBinding(@NonNull LinearLayout rootView, @NonNull Button btnIbfoNext,
+      @NonNull Button listovka, @NonNull ListView lvMain) {
     this.rootView = rootView;
     this.btnIbfoNext = btnIbfoNext;
     this.listovka = listovka;

@@ -58,7 +58,12 @@ public final class FragmentRegisterBinding implements ViewBinding {
   @NonNull
   public final TextView textNumberDiary;
 
-  private FragmentRegisterBinding(@NonNull ScrollView rootView, @NonNull TextInputEditText LoginText, @NonNull TextInputEditText TextCity, @NonNull TextInputEditText TextPassword, @NonNull Button btnAboutMethod, @NonNull Button btnRegister, @NonNull TextInputEditText editNumberDiary, @NonNull TextInputEditText editdata, @NonNull TextInputLayout edittextDiary, @NonNull SwitchMaterial switchEnd, @NonNull SwitchMaterial switchFirst, @NonNull TextView textNumberDiary) {
+  private FragmentRegisterBinding(@NonNull ScrollView rootView, @NonNull TextInputEditText LoginText,
+      @NonNull TextInputEditText TextCity, @NonNull TextInputEditText TextPassword,
+      @NonNull Button btnAboutMethod, @NonNull Button btnRegister,
+      @NonNull TextInputEditText editNumberDiary, @NonNull TextInputEditText editdata,
+      @NonNull TextInputLayout edittextDiary, @NonNull SwitchMaterial switchEnd,
+      @NonNull SwitchMaterial switchFirst, @NonNull TextView textNumberDiary) {
     this.rootView = rootView;
     this.LoginText = LoginText;
     this.TextCity = TextCity;
@@ -164,7 +169,9 @@ public final class FragmentRegisterBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRegisterBinding((ScrollView) rootView, LoginText, TextCity, TextPassword, btnAboutMethod, btnRegister, editNumberDiary, editdata, edittextDiary, switchEnd, switchFirst, textNumberDiary);
+      return new FragmentRegisterBinding((ScrollView) rootView, LoginText, TextCity, TextPassword,
+          btnAboutMethod, btnRegister, editNumberDiary, editdata, edittextDiary, switchEnd,
+          switchFirst, textNumberDiary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -46,7 +46,10 @@ public final class FragmentResumeBinding implements ViewBinding {
   @NonNull
   public final TickerView tickerView;
 
-  private FragmentResumeBinding(@NonNull ScrollView rootView, @NonNull TextView PeriodText, @NonNull TextView TextLarge, @NonNull TextView TextMedium, @NonNull TextView TextSmall, @NonNull ArcProgressStackView arcprogressTarget, @NonNull ImageView imageAchivment, @NonNull TickerView tickerView) {
+  private FragmentResumeBinding(@NonNull ScrollView rootView, @NonNull TextView PeriodText,
+      @NonNull TextView TextLarge, @NonNull TextView TextMedium, @NonNull TextView TextSmall,
+      @NonNull ArcProgressStackView arcprogressTarget, @NonNull ImageView imageAchivment,
+      @NonNull TickerView tickerView) {
     this.rootView = rootView;
     this.PeriodText = PeriodText;
     this.TextLarge = TextLarge;
@@ -124,7 +127,8 @@ public final class FragmentResumeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentResumeBinding((ScrollView) rootView, PeriodText, TextLarge, TextMedium, TextSmall, arcprogressTarget, imageAchivment, tickerView);
+      return new FragmentResumeBinding((ScrollView) rootView, PeriodText, TextLarge, TextMedium,
+          TextSmall, arcprogressTarget, imageAchivment, tickerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -445,7 +445,7 @@ public class DiaryFragment extends Fragment {
                     } else {
                         // все сообщение + кнопка
                         if (Integer.parseInt(AppPreference.getInstance(getActivity().getBaseContext()).GetUserDiary()) >= 2) {
-                            textView4.setText(data.VideoName[Integer.parseInt(AppPreference.getInstance(getActivity().getBaseContext()).GetUserDiary())]);
+                            textView4.setText(data.VideoName[Math.min(Integer.parseInt(AppPreference.getInstance(getActivity().getBaseContext()).GetUserDiary()), data.VideoName.length - 1)]);
                         } else {
                             textView4.setText(data.VideoName[Integer.parseInt(AppPreference.getInstance(getActivity().getBaseContext()).GetUserDiary()) - 1]);
                         }
