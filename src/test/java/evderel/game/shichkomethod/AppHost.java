@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -52,6 +54,13 @@ public final class AppHost {
         ReflectionHelpers.setStaticField(AppPreference.class, "mInstance", null);
         ReflectionHelpers.setStaticField(NetworkService.class, "mInstance", null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+    }
+
+    /** Now plus amount of the Calendar field, in the diary's "HH:mm:ss dd.MM.yyyy" pattern. */
+    public static String fromNow(int field, int amount) {
+        Calendar time = Calendar.getInstance();
+        time.add(field, amount);
+        return new SimpleDateFormat("HH:mm:ss dd.MM.yyyy").format(time.getTime());
     }
 
     public static AppPreference pref() {

@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
@@ -105,10 +104,7 @@ public class DiaryTest {
 
     @Test
     public void waitingHidesTheButtonAndShowsTheCountdown() throws IOException {
-        Calendar later = Calendar.getInstance();
-        later.add(Calendar.HOUR_OF_DAY, 5);
-        openDiary(AppPreference.USER_DIARY, "3",
-                AppPreference.USER_DATA, new SimpleDateFormat("HH:mm:ss dd.MM.yyyy").format(later.getTime()));
+        openDiary(AppPreference.USER_DIARY, "3", AppPreference.USER_DATA, AppHost.fromNow(Calendar.HOUR_OF_DAY, 5));
         Button button = main.findViewById(R.id.btnIbfoNext);
 
         assertEquals(View.GONE, button.getVisibility());
@@ -119,10 +115,7 @@ public class DiaryTest {
 
     @Test
     public void pastTheLastTitleTheEndedWaitShowsTheLastTitleAndTheButton() throws IOException {
-        Calendar soon = Calendar.getInstance();
-        soon.add(Calendar.SECOND, 2);
-        openDiary(AppPreference.USER_DIARY, "50",
-                AppPreference.USER_DATA, new SimpleDateFormat("HH:mm:ss dd.MM.yyyy").format(soon.getTime()));
+        openDiary(AppPreference.USER_DIARY, "50", AppPreference.USER_DATA, AppHost.fromNow(Calendar.SECOND, 2));
         Button button = main.findViewById(R.id.btnIbfoNext);
         assertEquals(View.GONE, button.getVisibility());
 

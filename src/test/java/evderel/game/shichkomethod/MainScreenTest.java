@@ -155,12 +155,10 @@ public class MainScreenTest {
 
     @Test
     public void everyDayTabShowsProgressCountdownAndAdvice() throws Exception {
-        Calendar issue = Calendar.getInstance();
-        issue.add(Calendar.HOUR_OF_DAY, 2);
         MainActivityBottomNavigation main = start(
                 Map.of("/db/getSovetByDiary.php", "[{\"textSovet\":\"Пиши вечером\"}]"),
                 AppPreference.USER_DAY, daysAgo(10), AppPreference.USER_DIARY, "3",
-                AppPreference.USER_DATA, new SimpleDateFormat("HH:mm:ss dd.MM.yyyy").format(issue.getTime()));
+                AppPreference.USER_DATA, AppHost.fromNow(Calendar.HOUR_OF_DAY, 2));
 
         assertEquals("3", AppHost.request(server, "/db/getSovetByDiary.php").getRequestUrl().queryParameter("UserDiary"));
         AppHost.idleUntil(() -> text(main, R.id.textSovet).length() > 0, Duration.ofSeconds(5));
