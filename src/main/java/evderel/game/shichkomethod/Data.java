@@ -272,7 +272,7 @@ public class Data {
 
             // Mask the matched part so the next search finds the following occurrence
             StringBuilder builder = new StringBuilder(sstr);
-            builder.replace(ii, ii + Digit.length(), "0");
+            builder.replace(ii, ii + Digit.length(), new String(new char[Digit.length()]));
             sstr = new SpannableString(builder);
 
             ii = sstr.toString().indexOf(Digit);

@@ -110,6 +110,8 @@ public class Info extends AppCompatActivity {
 
                 // Offline, nothing is stored or sent; only a message is shown.
                 if (AppPreference.hasConnection(this)) {
+                    // The values before this tap, put back when the sync fails.
+                    final String[] before = {Pref.GetUserDiary(), Pref.GetUserInfo(), Pref.GetUserDay(), Pref.GetUserData()};
                     // USER_DIARY must hold an integer here, since an unset key reads as "" and
                     // parseInt would throw. A diary of 10 or less with no info resets to 1.
                     if (Integer.parseInt(Pref.GetUserDiary()) <= 10 && Pref.GetUserInfo().isEmpty()) {
@@ -156,16 +158,21 @@ public class Info extends AppCompatActivity {
                                 @Override
                                 public void onResponse(Call<WriteUser> call, Response<WriteUser> response) {
                                     // It only leaves on an HTTP success. On a failure or error
-                                    // reply the user stays here and the local changes are kept.
+                                    // reply the user stays here and the earlier values come back,
+                                    // so a second tap starts from them.
                                     if (response.isSuccessful()) {
                                         Intent intent = new Intent(Info.this, MainActivityBottomNavigation.class);
                                         startActivity(intent);//Продолжаем работу
                                         finish();
-                                    }
+                                    } else onFailure(call, null);
                                 }
                                 @Override
                                 public void onFailure(Call<WriteUser> call, Throwable t) {
-
+                                    Pref.PutPreferenceString("USER_DIARY", before[0]);
+                                    Pref.PutPreferenceString("USER_INFO", before[1]);
+                                    Pref.PutPreferenceString("USER_DAY", before[2]);
+                                    Pref.PutPreferenceString("USER_DATA", before[3]);
+                                    Pref.Message(Info.this, "Ошибка соединения с сервером");
                                 }
                             });
                 }

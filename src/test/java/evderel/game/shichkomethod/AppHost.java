@@ -2,6 +2,7 @@ package evderel.game.shichkomethod;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -88,6 +89,11 @@ public final class AppHost {
         for (long t = 0; t < time.toMillis(); t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Whether a dialog that was shown still shows. */
+    public static boolean aDialogShows() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
     }
 
     /** Runs the main looper until the activity finishes or the time is up. */
@@ -182,13 +188,18 @@ public final class AppHost {
         }
     }
 
-    /** A server that answers each path with its body, "[]" for the others, and keeps the requests. */
+    /**
+     * A server that answers each path with its body, "[]" for the others, and keeps the requests.
+     * A body of three digits is answered as that HTTP status instead.
+     */
     public static MockWebServer questServer(Map<String, String> bodies) throws IOException {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(bodies.getOrDefault(request.getRequestUrl().encodedPath(), "[]"));
+                String body = bodies.getOrDefault(request.getRequestUrl().encodedPath(), "[]");
+                return body.matches("\\d{3}") ? new MockResponse().setResponseCode(Integer.parseInt(body))
+                        : new MockResponse().setBody(body);
             }
         });
         server.start();

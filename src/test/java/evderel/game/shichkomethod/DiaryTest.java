@@ -30,14 +30,20 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import evderel.game.shichkomethod.baseClases.AppPreference;
 import evderel.game.shichkomethod.ui.donate.DonateFragment;
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,8 +53,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
     static final String PAST = "10:00:00 05.02.2025";
+    static final String HELPERS = "[{\"name\":\"Анна\"},{\"name\":\"Сергей\"}]";
     private MockWebServer server;
     private MainActivityBottomNavigation main;
+    /** The server's replies, read as each request comes, so a test may change them. */
+    private final Map<String, String> replies = new HashMap<>(Map.of("/ShichkoWrite.php", "{\"WriteUser\":\"1\"}",
+            "/db/getHelpers.php", HELPERS));
 
     @After
     public void tearDown() throws IOException {
@@ -57,8 +67,7 @@ public class DiaryTest {
     }
 
     private void openDiary(String... pairs) throws IOException {
-        server = AppHost.questServer(Map.of("/ShichkoWrite.php", "{\"WriteUser\":\"1\"}",
-                "/db/getHelpers.php", "[{\"name\":\"Анна\"},{\"name\":\"Сергей\"}]"));
+        server = AppHost.questServer(replies);
         AppHost.freshProcess();
         AppHost.signedIn(AppPreference.USER_DAY, "01.02.2025", AppPreference.USER_INFO, "", AppPreference.USER_DATA, PAST);
         AppHost.signedIn(pairs);
@@ -73,6 +82,26 @@ public class DiaryTest {
 
     private void download() {
         main.findViewById(R.id.btnIbfoNext).performClick();
+    }
+
+    /** Holds each of the server's replies for half a second. */
+    private void replySlowly() {
+        Dispatcher answers = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                return answers.dispatch(request).setHeadersDelay(500, TimeUnit.MILLISECONDS);
+            }
+        });
+    }
+
+    /** Taps the home item, then lets the held reply to the path arrive. */
+    private void leaveBeforeTheReplyTo(String path) throws InterruptedException {
+        main.findViewById(R.id.navigation_home).performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        AppHost.request(server, path);
+        Thread.sleep(800);
+        AppHost.idle(Duration.ofMillis(100));
     }
 
     private static View withText(View view, String text) {
@@ -172,6 +201,20 @@ public class DiaryTest {
         download();
         assertEquals("14|gone", AppHost.pref().GetUserDiary() + "|" + AppHost.pref().GetUserInfo());
         assertEquals(2 * 24, hoursFromNow(AppHost.pref().GetUserData()));
+
+        AppHost.pref().PutPreferenceString(AppPreference.USER_INFO, "0,0,0");
+        AppHost.pref().PutPreferenceString(AppPreference.USER_DATA, PAST);
+        download();
+        assertEquals("14|gone", AppHost.pref().GetUserDiary() + "|" + AppHost.pref().GetUserInfo());
+    }
+
+    @Test
+    public void aSaveReplyAfterLeavingTheScreenLeavesItAlone() throws Exception {
+        openDiary(AppPreference.USER_DIARY, "3");
+        replySlowly();
+        download();
+        leaveBeforeTheReplyTo("/ShichkoWrite.php");
+        assertEquals("4", AppHost.pref().GetUserDiary());
     }
 
     @Test
@@ -182,17 +225,7 @@ public class DiaryTest {
         ((Button) onScreen("Закрыть")).performClick();
         assertNull(onScreen("У тебя новое достижение!"));
 
-        AppHost.pref().PutPreferenceString(AppPreference.USER_DIARY, "13");
-        AppHost.pref().PutPreferenceString(AppPreference.USER_DATA, PAST);
-        download();
-        assertNotNull(onScreen(main.getString(R.string.diary_TextHelp)));
-        onScreen("Поддержать").performClick();
-        AppHost.idle(Duration.ofMillis(100));
-
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main_bottom_navigation);
-        Fragment shown = host.getChildFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main_bottom_navigation);
+        Fragment shown = openDonate();
         assertTrue(shown instanceof DonateFragment);
         ListView list = shown.requireView().findViewById(R.id.lvMain);
         AppHost.idleUntil(() -> list.getAdapter() != null, Duration.ofSeconds(5));
@@ -207,6 +240,44 @@ public class DiaryTest {
         DownloadManager manager = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(Uri.parse("http://files.example/list.jpg"), shadowOf(shadowOf(manager).getRequest(2)).getUri());
         assertEquals("Идет загрузка файла!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Downloads diary 13, whose support bar's action opens the donate screen. */
+    private Fragment openDonate() {
+        AppHost.pref().PutPreferenceString(AppPreference.USER_DIARY, "13");
+        AppHost.pref().PutPreferenceString(AppPreference.USER_DATA, PAST);
+        download();
+        assertNotNull(onScreen(main.getString(R.string.diary_TextHelp)));
+        onScreen("Поддержать").performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main_bottom_navigation);
+        return host.getChildFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main_bottom_navigation);
+    }
+
+    @Test
+    public void donateClosesItsDialogOnAnErrorReplyAndOutlivesLeaving() throws Exception {
+        openDiary(AppPreference.USER_DIARY, "3");
+        replies.put("/db/getHelpers.php", "500");
+        openDonate();
+        AppHost.idleUntil(() -> !AppHost.aDialogShows(), Duration.ofSeconds(5));
+        assertFalse(AppHost.aDialogShows());
+
+        main.findViewById(R.id.navigation_dashboard).performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        replies.put("/db/getHelpers.php", HELPERS);
+        replySlowly();
+        Fragment donate = openDonate();
+        leaveBeforeTheReplyTo("/db/getHelpers.php");
+        assertFalse(donate.isAdded());
+    }
+
+    @Test
+    public void aFinishedCourseKeepsNoButtonAndNoReminder() throws IOException {
+        openDiary(AppPreference.USER_DIARY, "55", AppPreference.USER_FINISH, "1");
+
+        assertEquals(View.GONE, main.findViewById(R.id.btnIbfoNext).getVisibility());
+        assertNull(shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 
     @Test
@@ -280,6 +351,16 @@ public class DiaryTest {
         AppHost.pref().PutPreferenceString(AppPreference.USER_INFO, "0,9,14");
         info.findViewById(R.id.btnIbfoNext).performClick();
         assertEquals("1|gone", AppHost.pref().GetUserDiary() + "|" + AppHost.pref().GetUserInfo());
+
+        replies.put("/ShichkoWrite.php", "500");
+        AppHost.pref().PutPreferenceString(AppPreference.USER_DIARY, "15");
+        AppHost.pref().PutPreferenceString(AppPreference.USER_INFO, "");
+        info.findViewById(R.id.btnIbfoNext).performClick();
+        AppHost.idleUntil(() -> "Ошибка соединения с сервером".equals(ShadowToast.getTextOfLatestToast()),
+                Duration.ofSeconds(5));
+        assertEquals("Ошибка соединения с сервером", ShadowToast.getTextOfLatestToast());
+        assertEquals("15|", AppHost.pref().GetUserDiary() + "|" + AppHost.pref().GetUserInfo());
+        AppHost.pref().PutPreferenceString(AppPreference.USER_INFO, "gone");
 
         AppHost.offline();
         AppHost.pref().PutPreferenceString(AppPreference.USER_DIARY, "30");

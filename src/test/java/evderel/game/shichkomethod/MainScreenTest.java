@@ -41,6 +41,7 @@ import evderel.game.shichkomethod.ui.statistic.StatisticFragment;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,15 @@ public class MainScreenTest {
         achievement.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Неделя трезвости", ((TextView) dialog.findViewById(R.id.textAchivment)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheAchievementBeforeTheFirstOneOpensNothing() throws IOException {
+        MainActivityBottomNavigation main = start(Map.of(), AppPreference.USER_DAY, daysAgo(1),
+                AppPreference.USER_DIARY, "3");
+
+        main.findViewById(R.id.imageAchivment).performClick();
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.textAchivment));
     }
 
     @Test

@@ -34,6 +34,7 @@ import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,17 @@ public class MembersOptionsDonateTest {
         assertEquals("Ник: Олег", row(list, 0, R.id.textView2));
     }
 
+    private void assertTheDialogCloses() {
+        AppHost.idleUntil(() -> !AppHost.aDialogShows(), Duration.ofSeconds(5));
+        assertFalse(AppHost.aDialogShows());
+    }
+
+    @Test
+    public void membersCloseTheDialogOnAnErrorReply() throws IOException {
+        open(R.id.navigation_notifications, Map.of("/db/getUsers.php", "500"));
+        assertTheDialogCloses();
+    }
+
     private TextView field(int id) {
         return main.findViewById(id);
     }
@@ -119,6 +131,27 @@ public class MembersOptionsDonateTest {
         assertEquals("7|Омск|9|2", saved.queryParameter("User_ID") + "|" + saved.queryParameter("USER_CITY") + "|"
                 + saved.queryParameter("USER_DIARY") + "|" + saved.queryParameter("USER_TARGET"));
         assertEquals("Омск|9", AppHost.pref().GetUserICity() + "|" + AppHost.pref().GetUserDiary());
+
+        main.findViewById(R.id.navigation_options).performClick();
+        AppHost.idle(Duration.ofMillis(100));
+        ((Spinner) main.findViewById(R.id.OptionsUserTarget)).setSelection(3);
+        leaveOptions();
+        assertEquals("3", AppHost.request(server, "/ShichkoWrite.php").getRequestUrl().queryParameter("USER_TARGET"));
+        assertEquals("3", AppHost.pref().GetUserTarget());
+    }
+
+    @Test
+    public void optionsCloseTheDialogOnErrorReplies() throws Exception {
+        open(R.id.navigation_options, Map.of("/db/deleteUserByID.php", "500", "/ShichkoWrite.php", "500"));
+        menu("Удалить аккаунт");
+        confirm();
+        assertTheDialogCloses();
+        assertEquals("7", AppHost.pref().GetUserID());
+
+        field(R.id.editcity).setText("Омск");
+        leaveOptions();
+        AppHost.request(server, "/ShichkoWrite.php");
+        assertTheDialogCloses();
     }
 
     @Test

@@ -98,6 +98,32 @@ public class SignInTest {
         assertFalse(sign.isFinishing());
     }
 
+    private void assertTheDialogClosesAndNothingIsStored() {
+        AppHost.idleUntil(() -> !AppHost.aDialogShows(), Duration.ofSeconds(5));
+        assertFalse(AppHost.aDialogShows());
+        assertEquals("", AppHost.pref().GetUserID());
+        assertFalse(sign.isFinishing());
+    }
+
+    @Test
+    public void errorRepliesCloseTheLoadingDialog() {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        AppHost.login(sign, "Иван", "secret");
+        assertTheDialogClosesAndNothingIsStored();
+
+        View form = AppHost.registerForm(sign);
+        AppHost.fill(form, "Пётр", "pass", "Омск");
+        AppHost.pickDate(form, 2025, Calendar.MARCH, 9);
+        server.enqueue(new MockResponse().setResponseCode(500));
+        form.findViewById(R.id.btnRegister).performClick();
+        assertTheDialogClosesAndNothingIsStored();
+
+        server.enqueue(new MockResponse().setBody("[]"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        form.findViewById(R.id.btnRegister).performClick();
+        assertTheDialogClosesAndNothingIsStored();
+    }
+
     @Test
     public void registerCreatesTheUserAndOpensTheMainScreen() throws InterruptedException {
         server.enqueue(new MockResponse().setBody("[]"));

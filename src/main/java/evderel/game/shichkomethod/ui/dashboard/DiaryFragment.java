@@ -116,8 +116,9 @@ public class DiaryFragment extends Fragment {
                     ArrayDiary = info.split(",");
                     // первая ненулевая запись становится текущим дневником
                     for (int i = 0; i < ArrayDiary.length; i++) {
-                        currentDiary = Integer.parseInt(ArrayDiary[i]);
-                        if (currentDiary != 0) {
+                        int slot = Integer.parseInt(ArrayDiary[i]);
+                        if (slot != 0) {
+                            currentDiary = slot;
                             ArrayDiary[i] = "0";
                             newDay = currentDiary;
                             // If the slot used is the last one, or no slot was used, USER_INFO
@@ -320,6 +321,8 @@ public class DiaryFragment extends Fragment {
         }
         setAlarm(AppPreference.getInstance(getActivity()).GetUserData());
         fillData();
+        // A finished course keeps no timer, button or alarm.
+        if (Pref.GetUserFinish().contains("1")) Finish();
     }
 
     // финиш блок
@@ -328,7 +331,7 @@ public class DiaryFragment extends Fragment {
 
         button1.setVisibility(View.GONE);
 
-        handler.postDelayed(runnable, 0);
+        handler.removeCallbacks(runnable);
     }
 
     //AlarmReceiver
@@ -399,8 +402,8 @@ public class DiaryFragment extends Fragment {
             @Override
             public void onResponse(Call<WriteUser> call, Response<WriteUser> response) {
                 // Failures are ignored. The local preferences already hold the new values either
-                // way.
-                if (response.isSuccessful()) {
+                // way. A reply after the view is gone leaves the screen alone.
+                if (response.isSuccessful() && binding != null) {
                     UpDate();
                     fillData();
                 }

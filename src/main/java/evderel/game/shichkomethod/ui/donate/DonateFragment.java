@@ -63,7 +63,8 @@ public class DonateFragment extends Fragment {
                 .GetHelpers().enqueue(new Callback<List<Helper>>() {
             @Override
             public void onResponse(Call<List<Helper>> call, Response<List<Helper>> response) {
-                if (response.isSuccessful()) {
+                // A reply after the view is gone leaves the screen alone.
+                if (response.isSuccessful() && binding != null) {
                     // Only the names are shown, in the order the response body gives them.
                     List<String> coutries = new ArrayList<>();
 
@@ -81,8 +82,8 @@ public class DonateFragment extends Fragment {
 
                     // устанавливаем массив данных в listView
                     binding.lvMain.setAdapter(adapter);
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
 
             @Override

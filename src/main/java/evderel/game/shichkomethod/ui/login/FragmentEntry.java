@@ -91,7 +91,7 @@ public class FragmentEntry extends Fragment {
 
                     dialog.dismiss();
                     NextIntent(MainActivityBottomNavigation.class);
-                }
+                } else dialog.dismiss();
             }
 
             @Override

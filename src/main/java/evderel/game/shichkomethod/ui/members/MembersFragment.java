@@ -98,8 +98,8 @@ public class MembersFragment extends Fragment {
                         }
                     });
 
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
 
             }
 

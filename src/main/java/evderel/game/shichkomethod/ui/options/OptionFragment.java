@@ -131,7 +131,7 @@ public class OptionFragment extends Fragment {
                                                 dialog.dismiss();
                                                 startActivity(intent);
                                                 getActivity().finish();
-                                            }
+                                            } else dialog.dismiss();
 
                                         }
                                         @Override
@@ -266,7 +266,8 @@ public class OptionFragment extends Fragment {
             && txtCity.getText().toString().equals(Pref.GetUserICity())
             && txtDay.getText().toString().equals(Pref.GetUserDay())
             && diaryNumber.equals(Pref.GetUserDiary())
-            && txtMany.getText().toString().equals(Pref.GetUserMany())) return;
+            && txtMany.getText().toString().equals(Pref.GetUserMany())
+            && Long.toString(binding.OptionsUserTarget.getSelectedItemId()).equals(Pref.GetUserTarget())) return;
         Pref.PutPreferenceString("USER_NAME",Pref.GetUserName());
         Pref.PutPreferenceString("USER_PASSWORD",txtPassword.getText().toString());
         Pref.PutPreferenceString("USER_CITY",txtCity.getText().toString());
@@ -291,9 +292,7 @@ public class OptionFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call <WriteUser> call,
                                    @NonNull Response <WriteUser> response) {
-                if (response.isSuccessful()) {
-                    dialog.dismiss();
-                }
+                dialog.dismiss();
             }
             @Override
             public void onFailure(@NonNull Call <WriteUser> call, @NonNull Throwable t) {

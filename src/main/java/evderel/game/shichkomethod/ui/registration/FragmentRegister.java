@@ -70,6 +70,7 @@ public class FragmentRegister extends Fragment {
                 EditLayoutDiary.setVisibility(View.GONE);
             } else {
                 EditNumberDiary.setText("");
+                TextViewDiary.setVisibility(View.VISIBLE);
                 EditLayoutDiary.setVisibility(View.VISIBLE);
             }
         });
@@ -128,7 +129,8 @@ public class FragmentRegister extends Fragment {
                 if (!findSpesial.find() && !findSpesialP.find() && !findSpesialC.find()){
                     if(EditNumberDiary.getText().toString().isEmpty())
                         EditNumberDiary.setText("1");
-                    if (Float.parseFloat(binding.editNumberDiary.getText().toString()) > 55){
+                    if (Float.parseFloat(binding.editNumberDiary.getText().toString()) > 55
+                            || Float.parseFloat(binding.editNumberDiary.getText().toString()) < 1){
                         AppPreference.Message(getActivity(),"Номер дневника должен быть только от 1 до 55");
                         return;
                     }
@@ -179,7 +181,7 @@ public class FragmentRegister extends Fragment {
                                                             NextIntent(MainActivityBottomNavigation.class);
 
 
-                                                        }
+                                                        } else dialog.dismiss();
                                                     }
 
                                                     @Override
@@ -187,7 +189,7 @@ public class FragmentRegister extends Fragment {
                                                         dialog.dismiss();
                                                     }
                                                 });
-                                    }
+                                    } else dialog.dismiss();
                                 }
 
                                 @Override

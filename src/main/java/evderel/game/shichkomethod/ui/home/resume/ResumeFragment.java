@@ -138,7 +138,7 @@ public class ResumeFragment extends Fragment {
         models.add(new ArcProgressStackView.Model("", value_mid.intValue(), colorsB[1], colors[1]));
         models.add(new ArcProgressStackView.Model("", value_low.intValue(), colorsB[2], colors[2]));
         arcProgressStackView.animateProgress();
-        arcProgressStackView.setTextColor(R.color.primaryTextColor);
+        arcProgressStackView.setTextColor(getResources().getColor(R.color.primaryTextColor));
         arcProgressStackView.setModels(models);
 
 
@@ -150,6 +150,8 @@ public class ResumeFragment extends Fragment {
         achivmentInterval= getAchivment(dateInterval);
         binding.imageAchivment.setImageResource(achivmentInterval);
         binding.imageAchivment.setOnClickListener(v -> {
+            // No achievement yet: the image is empty and there is no text to show.
+            if (achivmentInterval == 0) return;
             View view1 = getLayoutInflater().inflate(R.layout.layoutachivment, (ViewGroup)getActivity().findViewById(R.id.toast_layout_root));
             imageAchivmentDialod = (ImageView) view1.findViewById(R.id.imageAchivment);
             imageAchivmentDialod.setImageResource(achivmentInterval);
