@@ -91,9 +91,11 @@ public final class AppHost {
         }
     }
 
-    /** Whether a dialog that was shown still shows. */
-    public static boolean aDialogShows() {
-        return ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
+    /** Runs the main looper until no shown dialog shows or the time is up; true if one still shows. */
+    public static boolean aDialogShowsAfter(Duration limit) {
+        BooleanSupplier shows = () -> ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing);
+        idleUntil(() -> !shows.getAsBoolean(), limit);
+        return shows.getAsBoolean();
     }
 
     /** Runs the main looper until the activity finishes or the time is up. */

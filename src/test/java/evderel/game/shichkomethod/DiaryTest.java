@@ -260,8 +260,7 @@ public class DiaryTest {
         openDiary(AppPreference.USER_DIARY, "3");
         replies.put("/db/getHelpers.php", "500");
         openDonate();
-        AppHost.idleUntil(() -> !AppHost.aDialogShows(), Duration.ofSeconds(5));
-        assertFalse(AppHost.aDialogShows());
+        assertFalse(AppHost.aDialogShowsAfter(Duration.ofSeconds(5)));
 
         main.findViewById(R.id.navigation_dashboard).performClick();
         AppHost.idle(Duration.ofMillis(100));

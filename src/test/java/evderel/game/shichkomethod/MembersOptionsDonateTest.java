@@ -93,15 +93,10 @@ public class MembersOptionsDonateTest {
         assertEquals("Ник: Олег", row(list, 0, R.id.textView2));
     }
 
-    private void assertTheDialogCloses() {
-        AppHost.idleUntil(() -> !AppHost.aDialogShows(), Duration.ofSeconds(5));
-        assertFalse(AppHost.aDialogShows());
-    }
-
     @Test
     public void membersCloseTheDialogOnAnErrorReply() throws IOException {
         open(R.id.navigation_notifications, Map.of("/db/getUsers.php", "500"));
-        assertTheDialogCloses();
+        assertFalse(AppHost.aDialogShowsAfter(Duration.ofSeconds(5)));
     }
 
     private TextView field(int id) {
@@ -145,13 +140,13 @@ public class MembersOptionsDonateTest {
         open(R.id.navigation_options, Map.of("/db/deleteUserByID.php", "500", "/ShichkoWrite.php", "500"));
         menu("Удалить аккаунт");
         confirm();
-        assertTheDialogCloses();
+        assertFalse(AppHost.aDialogShowsAfter(Duration.ofSeconds(5)));
         assertEquals("7", AppHost.pref().GetUserID());
 
         field(R.id.editcity).setText("Омск");
         leaveOptions();
         AppHost.request(server, "/ShichkoWrite.php");
-        assertTheDialogCloses();
+        assertFalse(AppHost.aDialogShowsAfter(Duration.ofSeconds(5)));
     }
 
     @Test

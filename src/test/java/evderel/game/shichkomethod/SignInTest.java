@@ -99,8 +99,7 @@ public class SignInTest {
     }
 
     private void assertTheDialogClosesAndNothingIsStored() {
-        AppHost.idleUntil(() -> !AppHost.aDialogShows(), Duration.ofSeconds(5));
-        assertFalse(AppHost.aDialogShows());
+        assertFalse(AppHost.aDialogShowsAfter(Duration.ofSeconds(5)));
         assertEquals("", AppHost.pref().GetUserID());
         assertFalse(sign.isFinishing());
     }

@@ -129,8 +129,8 @@ public class FragmentRegister extends Fragment {
                 if (!findSpesial.find() && !findSpesialP.find() && !findSpesialC.find()){
                     if(EditNumberDiary.getText().toString().isEmpty())
                         EditNumberDiary.setText("1");
-                    if (Float.parseFloat(binding.editNumberDiary.getText().toString()) > 55
-                            || Float.parseFloat(binding.editNumberDiary.getText().toString()) < 1){
+                    float diaryNumber = Float.parseFloat(binding.editNumberDiary.getText().toString());
+                    if (diaryNumber > 55 || diaryNumber < 1){
                         AppPreference.Message(getActivity(),"Номер дневника должен быть только от 1 до 55");
                         return;
                     }
