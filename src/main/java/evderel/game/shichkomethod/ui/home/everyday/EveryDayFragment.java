@@ -64,7 +64,7 @@ public class EveryDayFragment extends Fragment {
         }
         binding.progressDiary.progress(week, true, 1000L);
         binding.progressDiary.setSubProgress(0);
-        binding.progressDiary.setSpecialScales(ImmutableListFactory.listOf(10, 20, 30,40,50));
+        binding.progressDiary.setSpecialScales(List.of(10, 20, 30,40,50));
         binding.progressDiary.setScaleValuePercent(1.0f);
 
 
