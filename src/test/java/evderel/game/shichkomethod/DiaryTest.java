@@ -350,6 +350,9 @@ public class DiaryTest {
         AppHost.pref().PutPreferenceString(AppPreference.USER_INFO, "0,9,14");
         info.findViewById(R.id.btnIbfoNext).performClick();
         assertEquals("1|gone", AppHost.pref().GetUserDiary() + "|" + AppHost.pref().GetUserInfo());
+        for (int save = 0; save < 2; save++) {
+            AppHost.idleUntil(() -> shadowOf(info).getNextStartedActivity() != null, Duration.ofSeconds(5));
+        }
 
         replies.put("/ShichkoWrite.php", "500");
         AppHost.pref().PutPreferenceString(AppPreference.USER_DIARY, "15");
