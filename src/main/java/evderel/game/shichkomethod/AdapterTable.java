@@ -22,7 +22,7 @@ public class AdapterTable extends BaseAdapter {
     public AdapterTable(Context context, ArrayList<User> users) {
         this.ctx = context;
         this.objects = users;
-        this.lInflater = (LayoutInflater) this.ctx.getSystemService("layout_inflater");
+        this.lInflater = (LayoutInflater) this.ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // android.widget.Adapter

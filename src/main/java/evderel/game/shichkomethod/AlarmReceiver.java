@@ -37,10 +37,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         Date date2 = new Date();
         if (date != null && date2.after(date) && !appPreference.GetUserFinish().equals("1")) {
             Intent intent2 = new Intent(context, MainActivityBottomNavigation.class);
-            intent2.setFlags(268468224);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             PendingIntent activity = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
             NotificationManagerCompat from = NotificationManagerCompat.from(context);
-            NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(context, "3260").setSmallIcon(R.drawable.noti).setContentTitle("ВТрезвости").setContentText("Сегодня тебя ждет новый дневник!").setAutoCancel(true).setDefaults(-1).setPriority(1).setContentIntent(activity);
+            NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(context, "3260").setSmallIcon(R.drawable.noti).setContentTitle("ВТрезвости").setContentText("Сегодня тебя ждет новый дневник!").setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(activity);
             // The fixed id makes each reminder replace the previous one instead of stacking.
             from.notify(123, contentIntent.build());
         }

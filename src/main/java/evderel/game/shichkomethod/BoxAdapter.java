@@ -21,7 +21,7 @@ public class BoxAdapter extends BaseAdapter {
     public BoxAdapter(Context context, ArrayList<Videos> videos) {
         this.ctx = context;
         this.objects = videos;
-        this.lInflater = (LayoutInflater) this.ctx.getSystemService("layout_inflater");
+        this.lInflater = (LayoutInflater) this.ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override // android.widget.Adapter

@@ -348,9 +348,8 @@ public class DiaryFragment extends Fragment {
         calendar.add(Calendar.SECOND, 5);
         long alarmStartTime = calendar.getTimeInMillis();
 
-        // Type 0 is RTC_WAKEUP. The alarm first fires 5 s from now, then every 12 h (43,200,000
-        // ms).
-        alarmManager.setRepeating(0, alarmStartTime, 1000 * 60 * 60 * 12, pendingIntent);
+        // The alarm first fires 5 s from now, then every 12 h.
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, alarmStartTime, AlarmManager.INTERVAL_HALF_DAY, pendingIntent);
     }
 
     private void cancelAlarm() {
