@@ -18,7 +18,7 @@ import evderel.game.shichkomethod.baseClases.AppPreference;
  * Posts a reminder only once the stored date has passed and the finish flag is not "1".
  */
 public class AlarmReceiver extends BroadcastReceiver {
-    @Override // android.content.BroadcastReceiver
+    @Override
     public void onReceive(Context context, Intent intent) {
         AppPreference appPreference = AppPreference.getInstance(context);
         // With no stored date there is nothing to compare against, so no notification is posted.
@@ -34,15 +34,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        Date date2 = new Date();
-        if (date != null && date2.after(date) && !appPreference.GetUserFinish().equals("1")) {
-            Intent intent2 = new Intent(context, MainActivityBottomNavigation.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            PendingIntent activity = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
-            NotificationManagerCompat from = NotificationManagerCompat.from(context);
-            NotificationCompat.Builder contentIntent = new NotificationCompat.Builder(context, "3260").setSmallIcon(R.drawable.noti).setContentTitle("ВТрезвости").setContentText("Сегодня тебя ждет новый дневник!").setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(activity);
+        Date now = new Date();
+        if (date != null && now.after(date) && !appPreference.GetUserFinish().equals("1")) {
+            Intent mainIntent = new Intent(context, MainActivityBottomNavigation.class);
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "3260").setSmallIcon(R.drawable.noti).setContentTitle("ВТрезвости").setContentText("Сегодня тебя ждет новый дневник!").setAutoCancel(true).setDefaults(NotificationCompat.DEFAULT_ALL).setPriority(NotificationCompat.PRIORITY_HIGH).setContentIntent(pendingIntent);
             // The fixed id makes each reminder replace the previous one instead of stacking.
-            from.notify(123, contentIntent.build());
+            notificationManager.notify(123, builder.build());
         }
     }
 }

@@ -24,23 +24,23 @@ public class BoxAdapter extends BaseAdapter {
         this.lInflater = (LayoutInflater) this.ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return this.objects.size();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public Object getItem(int i) {
         return this.objects.get(i);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int i) {
         // The position is used as the id, so ids change if the list is reordered.
         return i;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated only when no recycled view is given. Otherwise both fields of the
         // reused row are overwritten.

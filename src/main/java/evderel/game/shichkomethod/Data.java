@@ -31,10 +31,10 @@ public class Data {
      */
     public static long getDayCount(String date) {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy");
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
+        SimpleDateFormat todayFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
         // Today is formatted and parsed back so that its time of day drops to midnight, the same
         // as the parsed input.
-        String currentDate = simpleDateFormat2.format(new Date());
+        String currentDate = todayFormat.format(new Date());
         // Stays -1 when parsing throws anything, including for unparseable text.
         long days = -1;
         try {
