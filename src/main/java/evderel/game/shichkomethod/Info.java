@@ -58,7 +58,7 @@ public class Info extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-        webView1 = (WebView)findViewById(R.id.webView1);
+        webView1 = findViewById(R.id.webView1);
         webView1.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
@@ -91,8 +91,8 @@ public class Info extends AppCompatActivity {
         webView1.getSettings().setDefaultFontSize(18);
         webView1.loadUrl(Data.Site);
 
-        button1 = (Button)findViewById(R.id.btnIbfoNext);
-        button2 = (Button)findViewById(R.id.button2);
+        button1 = findViewById(R.id.btnIbfoNext);
+        button2 = findViewById(R.id.button2);
 
 
         // Only case 1 relabels the button; otherwise the layout text stays.
@@ -140,7 +140,7 @@ public class Info extends AppCompatActivity {
                     }
                     Calendar c = Calendar.getInstance();
                     c.setTime(dayDate);
-                    c.add(c.DATE, 1);
+                    c.add(Calendar.DATE, 1);
                     // The current time plus one second, in "HH:mm:ss dd.MM.yyyy".
                     String sx = dateAddDay(1,true);
                     Pref.PutPreferenceString("USER_DATA", sx);
@@ -199,10 +199,9 @@ public class Info extends AppCompatActivity {
     String dateAddDay(int count, boolean isAddNextSeconds) {
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy");
-        String d = sdf.format(cal.getTime());
         if(!isAddNextSeconds)
             cal.add(Calendar.DAY_OF_MONTH, count);
-        else cal.add(Calendar.SECOND, 1*count);
+        else cal.add(Calendar.SECOND, count);
 
         return sdf.format(cal.getTime());
     }

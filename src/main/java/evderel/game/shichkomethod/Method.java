@@ -36,7 +36,7 @@ public class Method extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_method);
-        webView1 = (WebView)findViewById(R.id.webView1);
+        webView1 = findViewById(R.id.webView1);
         // A plain WebViewClient keeps link taps inside this WebView. JavaScript stays at its
         // default, off.
         webView1.setWebViewClient(new WebViewClient());

@@ -34,7 +34,7 @@ public class Rules extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rules);
-        webView1 = (WebView)findViewById(R.id.webView1);
+        webView1 = findViewById(R.id.webView1);
         // Link taps stay inside the WebView. JavaScript stays at its default, off.
         webView1.setWebViewClient(new WebViewClient());
         webView1.loadUrl("https://telegra.ph/PRAVILA-VEDENIYA-DNEVNIKOV-PO-METODU-SHICHKO-GA-08-22");

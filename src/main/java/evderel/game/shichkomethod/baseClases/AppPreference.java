@@ -148,31 +148,31 @@ public class AppPreference extends AppCompatActivity {
      * Matching is exact and case-sensitive. Any other name, including "", gives 0 days.
      */
     public static Long getTargetDaysByName(String TargetName) {
-        Long TargetDays=Long.parseLong("0");
+        Long TargetDays=0L;
         switch (TargetName) {
             case "10 Дней":
-                TargetDays=Long.parseLong("10");
+                TargetDays=10L;
                 break;
             case "1 Месяц":
-                TargetDays=Long.parseLong("30");
+                TargetDays=30L;
                 break;
             case "6 Месяцев":
-                TargetDays=Long.parseLong("184");
+                TargetDays=184L;
                 break;
             case "3 Месяца":
-                TargetDays=Long.parseLong("92");
+                TargetDays=92L;
                 break;
             case "10 лет":
-                TargetDays=Long.parseLong("3650");
+                TargetDays=3650L;
                 break;
             case "5 лет":
-                TargetDays=Long.parseLong("1825");
+                TargetDays=1825L;
                 break;
             case "1 год":
-                TargetDays=Long.parseLong("365");
+                TargetDays=365L;
                 break;
             case "3 года":
-                TargetDays=Long.parseLong("1095");
+                TargetDays=1095L;
                 break;
             default:
                 break;

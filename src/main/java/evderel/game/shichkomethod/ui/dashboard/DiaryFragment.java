@@ -227,8 +227,7 @@ public class DiaryFragment extends Fragment {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy");
                 Date resultdate = null;
                 try {
-                    AppPreference PrefDate = AppPreference.getInstance(getActivity());
-                    resultdate = sdf.parse(PrefDate.DateTimeNow());
+                    resultdate = sdf.parse(AppPreference.DateTimeNow());
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -256,7 +255,7 @@ public class DiaryFragment extends Fragment {
                 // sends from Pref.
                 Pref.PutPreferenceString("USER_DIARY", "" + currentDiary);
                 // установить текущее срока ожидания для скачивания нового дневника
-                Pref.PutPreferenceString("USER_DATA", "" + endtime);
+                Pref.PutPreferenceString("USER_DATA", endtime);
 
                 SaveData(Pref);
             }
@@ -426,8 +425,7 @@ public class DiaryFragment extends Fragment {
 
                     //получаем даты
                     SimpleDateFormat Format = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy");
-                    Date Dat = null;
-                    Dat = Format.parse(AppPreference.getInstance(getActivity()).GetUserData());
+                    Date Dat = Format.parse(AppPreference.getInstance(getActivity()).GetUserData());
                     Date Now = new Date();
 
                     //проверка

@@ -123,7 +123,7 @@ public class DonateFragment extends Fragment {
                 // The notification stays after completion so the user can open the file.
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-                long id = mgr.enqueue(request);
+                mgr.enqueue(request);
                 AppPreference.Message(getActivity(), "Идет загрузка файла!");
             }
             catch (Exception ex) {

@@ -113,7 +113,6 @@ public class MembersFragment extends Fragment {
     }
 
     void TableLoad(String Contains,List<UserJSON> userJSON){
-        new Data();
         users = new ArrayList<>();
         for (UserJSON item: userJSON) {
             if (Contains == "") {

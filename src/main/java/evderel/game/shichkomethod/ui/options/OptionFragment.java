@@ -254,11 +254,9 @@ public class OptionFragment extends Fragment {
     String dateAddDay(int day,boolean second){
         Calendar cal = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss dd.MM.yyyy");
-        String strCurrentDate = formatter.format(cal.getTime());
         if (!second)cal.add(Calendar.DAY_OF_MONTH, day);
-        else cal.add(Calendar.SECOND,day*1);
-        strCurrentDate = formatter.format(cal.getTime());
-        return strCurrentDate;
+        else cal.add(Calendar.SECOND,day);
+        return formatter.format(cal.getTime());
     }
 
     void SaveData(String diaryNumber){

@@ -152,8 +152,8 @@ public class ResumeFragment extends Fragment {
         binding.imageAchivment.setOnClickListener(v -> {
             // No achievement yet: the image is empty and there is no text to show.
             if (achivmentInterval == 0) return;
-            View view1 = getLayoutInflater().inflate(R.layout.layoutachivment, (ViewGroup)getActivity().findViewById(R.id.toast_layout_root));
-            imageAchivmentDialod = (ImageView) view1.findViewById(R.id.imageAchivment);
+            View view1 = getLayoutInflater().inflate(R.layout.layoutachivment, getActivity().findViewById(R.id.toast_layout_root));
+            imageAchivmentDialod = view1.findViewById(R.id.imageAchivment);
             imageAchivmentDialod.setImageResource(achivmentInterval);
             textAchivment=view1.findViewById(R.id.textAchivment);
              textAchivment.setText(getTextAchivment(dateInterval));
