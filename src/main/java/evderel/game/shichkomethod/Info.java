@@ -151,7 +151,7 @@ public class Info extends AppCompatActivity {
                     // from the just-updated preferences.
                     NetworkService.getInstance()
                             .getJSONApi()
-                            .UpdateUserDB(Pref.GetUserID(),Pref.GetUserName(),Pref.GetUserPassword(),Pref.GetUserICity(),
+                            .UpdateUserDB(Pref.GetUserID(),Pref.GetUserName(),Pref.GetUserPassword(),Pref.GetUserCity(),
                                     Pref.GetUserDay(),Pref.GetUserDiary(),Pref.GetUserInfo(),Pref.GetUserData(),
                                     Pref.GetUserMany(),Pref.GetUserTarget(),Pref.GetUserFinish())
                             .enqueue(new Callback<WriteUser>() {

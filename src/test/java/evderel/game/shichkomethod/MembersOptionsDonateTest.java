@@ -125,7 +125,7 @@ public class MembersOptionsDonateTest {
         HttpUrl saved = AppHost.request(server, "/ShichkoWrite.php").getRequestUrl();
         assertEquals("7|Омск|9|2", saved.queryParameter("User_ID") + "|" + saved.queryParameter("USER_CITY") + "|"
                 + saved.queryParameter("USER_DIARY") + "|" + saved.queryParameter("USER_TARGET"));
-        assertEquals("Омск|9", AppHost.pref().GetUserICity() + "|" + AppHost.pref().GetUserDiary());
+        assertEquals("Омск|9", AppHost.pref().GetUserCity() + "|" + AppHost.pref().GetUserDiary());
 
         main.findViewById(R.id.navigation_options).performClick();
         AppHost.idle(Duration.ofMillis(100));

@@ -65,7 +65,7 @@ public class SignInTest {
         assertEquals("secret", url.queryParameter("USER_PASSWORD"));
         AppPreference pref = AppHost.pref();
         assertEquals("12|Иван|secret|Тула|01.02.2025|4|gone|10:00:00 05.02.2025|200|2|0", String.join("|",
-                pref.GetUserID(), pref.GetUserName(), pref.GetUserPassword(), pref.GetUserICity(), pref.GetUserDay(),
+                pref.GetUserID(), pref.GetUserName(), pref.GetUserPassword(), pref.GetUserCity(), pref.GetUserDay(),
                 pref.GetUserDiary(), pref.GetUserInfo(), pref.GetUserData(), pref.GetUserMany(),
                 pref.GetUserTarget(), pref.GetUserFinish()));
         assertStarted(MainActivityBottomNavigation.class);

@@ -16,7 +16,7 @@ public class CountUsers {
         return CountUsers;
     }
 
-    public void setCount(String Count) {
-        this.CountUsers = Count;
+    public void setCount(String count) {
+        this.CountUsers = count;
     }
 }

@@ -4,8 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model for "isDeleted". Despite their names, getCount and setCount read and write that
- * field.
+ * Gson model for "isDeleted".
  */
 public class DeleteUserJSON {
 
@@ -13,11 +12,11 @@ public class DeleteUserJSON {
     @Expose
     public String isDeleted;
 
-    public String getCount() {
+    public String getIsDeleted() {
         return isDeleted;
     }
 
-    public void setCount(String Count) {
-        this.isDeleted = Count;
+    public void setIsDeleted(String isDeleted) {
+        this.isDeleted = isDeleted;
     }
 }

@@ -16,7 +16,7 @@ public class NewUserJSON {
         return NewUserID;
     }
 
-    public void setID(String Count) {
-        this.NewUserID = Count;
+    public void setID(String id) {
+        this.NewUserID = id;
     }
 }

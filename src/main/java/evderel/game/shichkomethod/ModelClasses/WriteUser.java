@@ -12,11 +12,11 @@ public class WriteUser {
     @Expose
     public String WriteUser;
 
-    public String getID() {
+    public String getWriteUser() {
         return WriteUser;
     }
 
-    public void setID(String Count) {
-        this.WriteUser = Count;
+    public void setWriteUser(String writeUser) {
+        this.WriteUser = writeUser;
     }
 }

@@ -67,7 +67,7 @@ public class AppPreference extends AppCompatActivity {
     public String GetUserPassword() {
         return GetPreferenceByName(USER_PASSWORD);
     }
-    public String GetUserICity() {
+    public String GetUserCity() {
         return GetPreferenceByName(USER_CITY);
     }
     public String GetUserDay() {
@@ -141,7 +141,7 @@ public class AppPreference extends AppCompatActivity {
         e.putString(USER_TypeColor,"");
         e.commit();
     }
-    public static String[] geaAllTArgets() {
+    public static String[] getAllTargets() {
             return new String[] {"Не установлена","10 дней", "1 месяц", "3 месяца","9 месяцев", "1 год", "Навсегда"};
     }
     /**

@@ -388,7 +388,7 @@ public class DiaryFragment extends Fragment {
                 Pref.GetUserID(),
                 Pref.GetUserName(),
                 Pref.GetUserPassword(),
-                Pref.GetUserICity(),
+                Pref.GetUserCity(),
                 Pref.GetUserDay(),
                 Pref.GetUserDiary(),
                 Pref.GetUserInfo(),

@@ -66,10 +66,10 @@ public class DonateFragment extends Fragment {
                 // A reply after the view is gone leaves the screen alone.
                 if (response.isSuccessful() && binding != null) {
                     // Only the names are shown, in the order the response body gives them.
-                    List<String> coutries = new ArrayList<>();
+                    List<String> names = new ArrayList<>();
 
-                    for (Helper sov : response.body()) {
-                        coutries.add(sov.getName());
+                    for (Helper helper : response.body()) {
+                        names.add(helper.getName());
                     }
 
                     // Each row inflates list_donate and puts its string into textlistDonate.
@@ -77,7 +77,7 @@ public class DonateFragment extends Fragment {
                             getContext(),
                             R.layout.list_donate,
                             R.id.textlistDonate,
-                            coutries
+                            names
                     );
 
                     // устанавливаем массив данных в listView

@@ -34,7 +34,7 @@ public class signActivity extends AppCompatActivity {
         TabLayout tabs = binding.tabs;
         tabs.setupWithViewPager(viewPager);
 
-        InintialEmptyProperties(Pref);
+        InitialEmptyProperties(Pref);
 
         // A saved user skips the sign-in screen
         if (!Pref.GetUserID().isEmpty())
@@ -46,7 +46,7 @@ public class signActivity extends AppCompatActivity {
         }
 
     }
-    void InintialEmptyProperties(AppPreference Pref)
+    void InitialEmptyProperties(AppPreference Pref)
     {
         if (Pref.GetUserMany().isEmpty()){
             Pref.PutPreferenceString("USER_MANY", "315");

@@ -45,7 +45,7 @@ public class MembersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        MembersViewModel homeViewModel =
+        MembersViewModel membersViewModel =
                 new ViewModelProvider(this).get(MembersViewModel.class);
 
         binding = FragmentMembersBinding.inflate(inflater, container, false);

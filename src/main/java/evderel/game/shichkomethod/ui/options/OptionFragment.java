@@ -52,7 +52,7 @@ public class OptionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        OptionViewModel homeViewModel =
+        OptionViewModel optionViewModel =
                 new ViewModelProvider(this).get(OptionViewModel.class);
 
         binding = FragmentOptionBinding.inflate(inflater, container, false);
@@ -147,7 +147,7 @@ public class OptionFragment extends Fragment {
             return true;
         });
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.row, R.id.targetitem, AppPreference.geaAllTArgets());
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.row, R.id.targetitem, AppPreference.getAllTargets());
         binding.OptionsUserTarget.setAdapter(adapter);
         UpdateText(Pref);
         if (!Pref.GetUserInterval().isEmpty())      binding.switchInterval.setChecked(true);
@@ -206,7 +206,7 @@ public class OptionFragment extends Fragment {
 
     void UpdateText(AppPreference Pref){
         txtPassword.setText(Pref.GetUserPassword());
-        txtCity.setText(Pref.GetUserICity() );
+        txtCity.setText(Pref.GetUserCity() );
         txtDay.setText(Pref.GetUserDay());
         txtDiary.setText(Pref.GetUserDiary());
         txtMany.setText(Pref.GetUserMany());
@@ -261,7 +261,7 @@ public class OptionFragment extends Fragment {
 
     void SaveData(String diaryNumber){
         if (txtPassword.getText().toString().equals(Pref.GetUserPassword())
-            && txtCity.getText().toString().equals(Pref.GetUserICity())
+            && txtCity.getText().toString().equals(Pref.GetUserCity())
             && txtDay.getText().toString().equals(Pref.GetUserDay())
             && diaryNumber.equals(Pref.GetUserDiary())
             && txtMany.getText().toString().equals(Pref.GetUserMany())
@@ -278,7 +278,7 @@ public class OptionFragment extends Fragment {
                 Pref.GetUserID(),
                 Pref.GetUserName(),
                 Pref.GetUserPassword(),
-                Pref.GetUserICity(),
+                Pref.GetUserCity(),
                 Pref.GetUserDay(),
                 Pref.GetUserDiary(),
                 Pref.GetUserInfo(),

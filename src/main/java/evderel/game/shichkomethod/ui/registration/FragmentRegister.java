@@ -165,7 +165,7 @@ public class FragmentRegister extends Fragment {
                                                 .getJSONApi()
                                                 .CreateUser(AppPreference.getInstance(getActivity()).GetUserName(),
                                                         Pref.GetUserPassword(),
-                                                        Pref.GetUserICity(),
+                                                        Pref.GetUserCity(),
                                                         Pref.GetUserDay(),
                                                         Pref.GetUserDiary(),
                                                         Pref.GetUserInfo(),

@@ -43,14 +43,14 @@ public class ResumeFragment extends Fragment {
      AppPreference Pref=AppPreference.getInstance(getContext());
      Handler handler = new Handler();
      AlertDialog dialog;
-     ImageView imageAchivmentDialod;
+     ImageView imageAchivmentDialog;
      TextView textAchivment;
 
     String TextInterval;
     TickerView tickerView;
     ArcProgressStackView arcProgressStackView;
     TextView periodText;
-    Integer achivmentInterval;
+    Integer achivmentImage;
     public static final int MODEL_COUNT = 3;
     private FragmentResumeBinding binding;
     private Runnable runnable;
@@ -147,14 +147,14 @@ public class ResumeFragment extends Fragment {
         tickerView.setAnimationInterpolator(new OvershootInterpolator());
         tickerView.setGravity(Gravity.START);
         tickerView.setPreferredScrollingDirection(TickerView.ScrollingDirection.ANY);
-        achivmentInterval= getAchivment(dateInterval);
-        binding.imageAchivment.setImageResource(achivmentInterval);
+        achivmentImage= getAchivment(dateInterval);
+        binding.imageAchivment.setImageResource(achivmentImage);
         binding.imageAchivment.setOnClickListener(v -> {
             // No achievement yet: the image is empty and there is no text to show.
-            if (achivmentInterval == 0) return;
+            if (achivmentImage == 0) return;
             View view1 = getLayoutInflater().inflate(R.layout.layoutachivment, getActivity().findViewById(R.id.toast_layout_root));
-            imageAchivmentDialod = view1.findViewById(R.id.imageAchivment);
-            imageAchivmentDialod.setImageResource(achivmentInterval);
+            imageAchivmentDialog = view1.findViewById(R.id.imageAchivment);
+            imageAchivmentDialog.setImageResource(achivmentImage);
             textAchivment=view1.findViewById(R.id.textAchivment);
              textAchivment.setText(getTextAchivment(dateInterval));
             // Not cancelable, so only the close button dismisses it.
@@ -335,63 +335,63 @@ public class ResumeFragment extends Fragment {
      * Same ladder as getAchivment, but returning string resource ids for the dialog text.
      */
     int getTextAchivment(ArrayList<String> dayInterval){
-        int imageNumber=0;
+        int textNumber=0;
         float day= Float.parseFloat(dayInterval.get(7));
         float month= Float.parseFloat(dayInterval.get(1));
         float year= Float.parseFloat(dayInterval.get(0));
         final Integer diaryNumber=Pref.GetUserDiaryNumber();
         if(day>=3f&&day<5f){
-            imageNumber=R.string.ach_3days;
+            textNumber=R.string.ach_3days;
         }else if(day>=5f&&day<7f&&year==0){
-            imageNumber=R.string.ach_5days;
+            textNumber=R.string.ach_5days;
         }else if(day>=7f&&day<14f&&year==0){
-            imageNumber=R.string.ach_7days;
+            textNumber=R.string.ach_7days;
         }else if(day>=14f&&day<21f&&year==0){
-            imageNumber=R.string.ach_14days;
+            textNumber=R.string.ach_14days;
         }else if(day>=21f&&day<50f&&year==0){
-            imageNumber=R.string.ach_21days;
+            textNumber=R.string.ach_21days;
         }else if(day>=50f&&day<100f&&year==0){
-            imageNumber=R.string.ach_50days;
+            textNumber=R.string.ach_50days;
         }else if(day>=100f&&month<6f&&year==0){
-            imageNumber=R.string.ach_100days;
+            textNumber=R.string.ach_100days;
         }else if(month>=6f&&day<250f&&year==0){
-            imageNumber=R.string.ach_6month;
+            textNumber=R.string.ach_6month;
         }else if(day>=250f&&year==0){
-            imageNumber=R.string.ach_250days;
+            textNumber=R.string.ach_250days;
         }else if(year>=1f&&year<2f){
-            imageNumber=R.string.ach_1year;
+            textNumber=R.string.ach_1year;
         }else if(year>=2f&&year<3f){
-            imageNumber=R.string.ach_2year;
+            textNumber=R.string.ach_2year;
         }else if(year>=3f&&year<4f){
-            imageNumber=R.string.ach_3year;
+            textNumber=R.string.ach_3year;
         }else if(year>=4f&&year<5f){
-            imageNumber=R.string.ach_4year;
+            textNumber=R.string.ach_4year;
         }else if(year>=5f&&year<10f){
-            imageNumber=R.string.ach_5year;
+            textNumber=R.string.ach_5year;
         }else if(year>=10f){
-            imageNumber=R.string.ach_10year;
+            textNumber=R.string.ach_10year;
         }
         final DateTimeFormatter formatter = DateTimeFormat.forPattern("HH:mm:ss dd.MM.yyyy");
         DateTime endTime = formatter.parseDateTime(Pref.GetUserData());
         if(diaryNumber==1){
-            imageNumber=R.string.ach_diary0;
+            textNumber=R.string.ach_diary0;
         }else if(diaryNumber==2){
-            imageNumber=R.string.ach_diary1;
+            textNumber=R.string.ach_diary1;
         }else if(diaryNumber==11){
-            imageNumber=R.string.ach_diary10;
+            textNumber=R.string.ach_diary10;
         }else if(diaryNumber==17){
-            imageNumber=R.string.ach_diary16;
+            textNumber=R.string.ach_diary16;
         }else if(diaryNumber==21){
-            imageNumber=R.string.ach_diary20;
+            textNumber=R.string.ach_diary20;
         }else if(diaryNumber==26){
-            imageNumber=R.string.ach_diary25;
+            textNumber=R.string.ach_diary25;
         }else if(diaryNumber==51){
-            imageNumber=R.string.ach_diary50;
+            textNumber=R.string.ach_diary50;
         }
         else if (Pref.GetUserFinish().contains("1")&&new Date().before(endTime.toDate())){
-            imageNumber=R.string.ach_diary55;
+            textNumber=R.string.ach_diary55;
         }
-        return imageNumber;
+        return textNumber;
     }
     private void startGuide(){
     }
