@@ -142,8 +142,8 @@ public class Info extends AppCompatActivity {
                     c.setTime(dayDate);
                     c.add(Calendar.DATE, 1);
                     // The current time plus one second, in "HH:mm:ss dd.MM.yyyy".
-                    String sx = dateAddDay(1,true);
-                    Pref.PutPreferenceString("USER_DATA", sx);
+                    String issueTime = dateAddDay(1,true);
+                    Pref.PutPreferenceString("USER_DATA", issueTime);
 
 
 
